@@ -676,7 +676,6 @@ public class FZ_Files_List extends BaseActivity {
             String mFileSizeReadable;
             String path_type;
             titleView.setText("UnZip Files");
-            fileItems.clear();
             this.scanType = "unzip";
             try {
                 File[] list = file.listFiles();

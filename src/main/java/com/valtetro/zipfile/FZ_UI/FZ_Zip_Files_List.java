@@ -80,8 +80,8 @@ public class FZ_Zip_Files_List extends BaseActivity {
 
             try {
 
-                // Names are joined to the archive path with no separator. For example,
-                // "/sdcard/a.zip" + "docs/x.txt" gives "/sdcard/a.zipdocs/x.txt".
+                // Names are joined to the archive path with "/". For example, "/sdcard/a.zip" and
+                // "docs/x.txt" give "/sdcard/a.zip/docs/x.txt".
                 ZipInputStream zipfile = new ZipInputStream(new FileInputStream(filePath));
                 ZipEntry ze;
 
@@ -91,9 +91,9 @@ public class FZ_Zip_Files_List extends BaseActivity {
                     // explicit closeEntry, and getNextEntry moves past the current entry in either
                     // case.
                     if (ze.isDirectory()) {
-                        entries.add(filePath + ze.getName());
+                        entries.add(filePath + "/" + ze.getName());
                     } else {
-                        entries.add(filePath + ze.getName());
+                        entries.add(filePath + "/" + ze.getName());
                         zipfile.closeEntry();
                     }
                 }
