@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valtetro.zipfile.AppTest;
 import com.valtetro.zipfile.FZ_manager.FZ_app.FZ_FolderActivity;
@@ -67,13 +66,13 @@ public class FZ_MainActivityTest extends AppTest {
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         assertNull(shadowOf(cancelled).getLastRequestedPermission());
         rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(rationale.isShowing());
         assertNull(shadowOf(cancelled).getLastRequestedPermission());
 
         FZ_MainActivity home = start();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertAsksForStorage(home);
     }
 
