@@ -34,7 +34,7 @@ public class ZipManager {
                 out.closeEntry();
             }
         } catch (IOException e) {
-            // No broken archive is left behind, as when no file is given.
+            // No broken archive is left behind.
             Log.e("ZipManager", "zip " + zipName, e);
             new File(folder, zipName).delete();
         }
