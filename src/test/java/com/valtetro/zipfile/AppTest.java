@@ -54,9 +54,10 @@ public abstract class AppTest {
         return (T) startNext(home);
     }
 
-    /** Starts the screen that the given one started last. */
+    /** Starts the screen that the given one started last, and forgets the others it started. */
     public Activity startNext(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        shadowOf(from).clearNextStartedActivities();
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
