@@ -5,12 +5,12 @@ package unnamed;
  */
 public class FileItem {
 
-    public String name;
-    public String path;
-    public String size;
-    public String type;
-    public String date;
-    public String access;
+    private final String name;
+    private final String path;
+    private final String size;
+    private final String type;
+    private final String date;
+    private final String access;
 
     public FileItem(String name, String path, String size, String type, String date, String access) {
         this.name = name;
