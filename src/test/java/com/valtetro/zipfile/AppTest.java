@@ -34,7 +34,6 @@ import java.util.List;
 public abstract class AppTest {
 
     public File storage;
-    public FZ_MainActivity home;
 
     @Before
     public void setUp() {
@@ -46,10 +45,14 @@ public abstract class AppTest {
         unnamed.AppPaths.tempDir = storage + "/UnZip Folders/";
     }
 
+    public static FZ_MainActivity startHome() {
+        return Robolectric.buildActivity(FZ_MainActivity.class).setup().get();
+    }
+
     /** Taps the home card and starts the screen it opens. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T openCard(int cardId) {
-        home = Robolectric.buildActivity(FZ_MainActivity.class).setup().get();
+        FZ_MainActivity home = startHome();
         home.findViewById(cardId).performClick();
         return (T) startNext(home);
     }

@@ -17,7 +17,6 @@ import com.valtetro.zipfile.FZ_manager.FZ_app.FZ_FolderActivity;
 import com.valtetro.zipfile.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,10 +27,6 @@ import java.util.HashSet;
 
 public class FZ_MainActivityTest extends AppTest {
 
-    private FZ_MainActivity start() {
-        return Robolectric.buildActivity(FZ_MainActivity.class).setup().get();
-    }
-
     private static void assertAsksForStorage(FZ_MainActivity home) {
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(new HashSet<>(Arrays.asList(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)),
@@ -40,7 +35,7 @@ public class FZ_MainActivityTest extends AppTest {
 
     @Test
     public void startAsksForStorageAndMakesTheFolders() {
-        FZ_MainActivity home = start();
+        FZ_MainActivity home = startHome();
         assertAsksForStorage(home);
         File baseDir = new File(storage, "Zip Folders");
         File tempDir = new File(storage, "UnZip Folders");
@@ -55,14 +50,14 @@ public class FZ_MainActivityTest extends AppTest {
     @Test
     public void grantedStorageIsNotAskedFor() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        assertNull(shadowOf(start()).getLastRequestedPermission());
+        assertNull(shadowOf(startHome()).getLastRequestedPermission());
     }
 
     @Test
     public void rationaleOkAsksAgainAndCancelOnlyCloses() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
-        FZ_MainActivity cancelled = start();
+        FZ_MainActivity cancelled = startHome();
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         assertNull(shadowOf(cancelled).getLastRequestedPermission());
         rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -70,7 +65,7 @@ public class FZ_MainActivityTest extends AppTest {
         assertFalse(rationale.isShowing());
         assertNull(shadowOf(cancelled).getLastRequestedPermission());
 
-        FZ_MainActivity home = start();
+        FZ_MainActivity home = startHome();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertAsksForStorage(home);
@@ -78,7 +73,7 @@ public class FZ_MainActivityTest extends AppTest {
 
     @Test
     public void eachCardOpensItsScreen() {
-        FZ_MainActivity home = start();
+        FZ_MainActivity home = startHome();
         int[] cards = {R.id.copressed_cardview, R.id.open_docement_cardview, R.id.apk_cardview, R.id.text_cardview,
                 R.id.spread_sheet_cardview, R.id.psd_cardview, R.id.rich_text_file_cardview, R.id.ap_cardview,
                 R.id.audio_cardview, R.id.powerpoint_cardview, R.id.vedio_cardview, R.id.pdf_cardview,
