@@ -14,15 +14,15 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Writes and extracts zip archives. Errors are logged, not thrown: the screens that call it handle
- * none.
+ * Writes and extracts zip archives. Errors are logged, not thrown.
  */
 public class ZipManager {
 
     /**
-     * Writes folder/zipName with one entry per file, under the file's own name.
+     * Writes folder/zipName with one entry per file, under the file's own name. Returns whether the
+     * archive was written.
      */
-    public void zip(ArrayList<String> files, String zipName, String folder) {
+    public boolean zip(ArrayList<String> files, String zipName, String folder) {
         new File(folder).mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(folder, zipName)))) {
             for (String path : files) {
@@ -33,10 +33,12 @@ public class ZipManager {
                 }
                 out.closeEntry();
             }
+            return true;
         } catch (IOException e) {
             // No broken archive is left behind.
             Log.e("ZipManager", "zip " + zipName, e);
             new File(folder, zipName).delete();
+            return false;
         }
     }
 

@@ -71,6 +71,21 @@ public abstract class AppTest {
         }
     }
 
+    /** Scans wait in the returned list, as if still running, until a test runs them. */
+    public static List<Runnable> holdScans() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        return scans;
+    }
+
+    /** Runs a held scan on a worker thread, as a device does. */
+    public static void runOnWorker(Runnable scan) throws InterruptedException {
+        Thread worker = new Thread(scan);
+        worker.start();
+        worker.join();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

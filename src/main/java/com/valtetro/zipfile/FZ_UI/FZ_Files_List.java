@@ -52,6 +52,7 @@ public class FZ_Files_List extends BaseActivity {
     public Dialog backupDialog;
     public ArrayList<FileItem> fileItems = new ArrayList<>();
     public String pendingAction;
+    public FileScanTask scanTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,10 @@ public class FZ_Files_List extends BaseActivity {
                 final String folderPath = Environment.getExternalStorageDirectory() + "/Zip Folders/";
                 ArrayList<String> filePathArray = new ArrayList<>();
                 ArrayList<String> fileNameArray = new ArrayList<>();
+                if (FZ_Files_List.this.adapter == null) {
+                    // The list is still loading: nothing can be ticked yet
+                    return;
+                }
                 fileItemList = FZ_Files_List.this.adapter.getSelectedItems();
                 for (int i = 0; i < fileItemList.size(); i++) {
                     fileNameArray.add(fileItemList.get(i).getPath());
@@ -91,11 +96,12 @@ public class FZ_Files_List extends BaseActivity {
                 for (int i2 = 0; i2 < fileItemList.size(); i2++) {
                     filePathArray.add(fileItemList.get(i2).getPath());
                 }
-                ZipManager mZipManager = new ZipManager();
-                mZipManager.zip(filePathArray,
-                        String.valueOf((System.currentTimeMillis())) + ".zip", folderPath);
-                // Show the progress dialog for a moment, then report where the archive was saved
+                final ZipManager mZipManager = new ZipManager();
+                // Zip behind the progress dialog, shown for at least a moment, then report where the
+                // archive was saved, or that it could not be
                 new Thread() {
+                    public boolean saved;
+
                     @Override
                     public void run() {
                         try {
@@ -105,6 +111,8 @@ public class FZ_Files_List extends BaseActivity {
                                     FZ_Files_List.this.backupDialog.show();
                                 }
                             });
+                            saved = mZipManager.zip(filePathArray,
+                                    String.valueOf((System.currentTimeMillis())) + ".zip", folderPath);
                             Thread.sleep(3000);
                         } catch (InterruptedException e) {
                             // the result dialog below is shown anyway
@@ -112,9 +120,12 @@ public class FZ_Files_List extends BaseActivity {
                             FZ_Files_List.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (FZ_Files_List.this.isDestroyed()) {
+                                        return;
+                                    }
                                    FZ_Files_List.this.backupDialog.dismiss();
                                     AlertDialog alertbox = new AlertDialog.Builder(FZ_Files_List.this).create();
-                                    alertbox.setTitle("Saved file to");
+                                    alertbox.setTitle(saved ? "Saved file to" : "Could not save file to");
                                     alertbox.setMessage(folderPath);
                                     alertbox.setIcon(R.mipmap.ic_launcher);
                                     alertbox.setButton(-1, "Open", new DialogInterface.OnClickListener() {
@@ -137,9 +148,13 @@ public class FZ_Files_List extends BaseActivity {
                         FZ_Files_List.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The screen was closed or turned while zipping
+                                if (FZ_Files_List.this.isDestroyed()) {
+                                    return;
+                                }
                                 FZ_Files_List.this.backupDialog.dismiss();
                                 AlertDialog alertbox = new AlertDialog.Builder(FZ_Files_List.this).create();
-                                alertbox.setTitle("Saved file to");
+                                alertbox.setTitle(saved ? "Saved file to" : "Could not save file to");
                                 alertbox.setMessage(folderPath);
                                 alertbox.setIcon(R.mipmap.ic_launcher);
                                 alertbox.setButton(-1, "Open", new DialogInterface.OnClickListener() {
@@ -161,11 +176,15 @@ public class FZ_Files_List extends BaseActivity {
                 }.start();
             }
         });
-        new FileScanTask(this).execute(new String[]{this.fileType});
+        this.scanTask = new FileScanTask(this);
+        this.scanTask.execute(new String[]{this.fileType});
     }
 
     @Override
     public void onDestroy() {
+        this.scanTask.cancel(true);
+        this.compressingDialog.dismiss();
+        this.backupDialog.dismiss();
         if (this.adView != null) {
             this.adView.destroy();
         }
@@ -226,8 +245,9 @@ public class FZ_Files_List extends BaseActivity {
             deleteFile(file.getName());
         }
         this.adapter = null;
-        this.fileItems.clear();
-        new FileScanTask(this).execute(new String[]{this.fileType});
+        this.fileItems = new ArrayList<>();
+        this.scanTask = new FileScanTask(this);
+        this.scanTask.execute(new String[]{this.fileType});
     }
 
     public void showLoading() {
@@ -254,7 +274,14 @@ public class FZ_Files_List extends BaseActivity {
         @Override
         public Void doInBackground(String... params) {
             String zipdir;
-            compressingDialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isCancelled()) {
+                        compressingDialog.show();
+                    }
+                }
+            });
             this.scanType = params[0];
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
             if (this.scanType.equals(this.context.getString(R.string.video))) {
@@ -296,15 +323,25 @@ public class FZ_Files_List extends BaseActivity {
             compressingDialog.dismiss();
         }
 
+        /** The scans run off the UI thread, so they set the title through it. */
+        public final void showTitle(final String title) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    titleView.setText(title);
+                }
+            });
+        }
+
         public final void scanApk(File file) {
             Exception e;
-            titleView.setText("APK Files");
+            showTitle("APK Files");
             try {
                 String mFileSizeReadable;
                 for (File listFile : file.listFiles()) {
                     if (listFile.isDirectory()) {
                         scanApk(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".apk")) {
+                    } else if (listFile.getName().endsWith(".apk")) {
                         String path_type;
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
@@ -340,13 +377,13 @@ public class FZ_Files_List extends BaseActivity {
 
         public final void scanVideos(File file) {
             Exception e;
-            titleView.setText("Video Files");
+            showTitle("Video Files");
             try {
                 String mFileSizeReadable;
                 for (File listFile : file.listFiles()) {
                     if (listFile.isDirectory()) {
                         scanVideos(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".mp4")) {
+                    } else if (listFile.getName().endsWith(".mp4")) {
                         String path_type;
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
@@ -382,14 +419,14 @@ public class FZ_Files_List extends BaseActivity {
         }
 
         public final void scanImages(File file) {
-            titleView.setText("Picture Files");
+            showTitle("Picture Files");
             try {
                 for (File listFile : file.listFiles()) {
                     String path_type;
                     FileItem fl;
                     if (listFile.isDirectory()) {
                         scanImages(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".jpg") || listFile.getAbsolutePath().contains(".png") || listFile.getAbsolutePath().contains(".tiff") || listFile.getAbsolutePath().contains(".raw") || listFile.getAbsolutePath().contains(".gif")) {
+                    } else if (listFile.getName().endsWith(".jpg") || listFile.getName().endsWith(".png") || listFile.getName().endsWith(".tiff") || listFile.getName().endsWith(".raw") || listFile.getName().endsWith(".gif")) {
                         String mFileSizeReadable;
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
@@ -423,12 +460,12 @@ public class FZ_Files_List extends BaseActivity {
         }
 
         public final void scanAudio(File file) {
-            titleView.setText("Audio Files");
+            showTitle("Audio Files");
             try {
                 for (File listFile : file.listFiles()) {
                     if (listFile.isDirectory()) {
                         scanAudio(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".mp3") || listFile.getAbsolutePath().contains(".3ga")) {
+                    } else if (listFile.getName().endsWith(".mp3") || listFile.getName().endsWith(".3ga")) {
                         String mFileSizeReadable;
                         String path_type;
                         if (listFile.isFile()) {
@@ -463,7 +500,7 @@ public class FZ_Files_List extends BaseActivity {
         }
 
         public final void scanDocs(File file) {
-            titleView.setText("Document Files");
+            showTitle("Document Files");
             try {
                 String path_type;
                 FileItem fl;
@@ -471,7 +508,7 @@ public class FZ_Files_List extends BaseActivity {
                     String mFileSizeReadable;
                     if (listFile.isDirectory()) {
                         scanDocs(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".doc") || listFile.getAbsolutePath().contains(".docx")) {
+                    } else if (listFile.getName().endsWith(".doc") || listFile.getName().endsWith(".docx")) {
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
                             if (mFileSize < 1024.0d) {
@@ -504,7 +541,7 @@ public class FZ_Files_List extends BaseActivity {
         }
 
         public final void scanPowerPoint(File file) {
-            titleView.setText("Power Point Files");
+            showTitle("Power Point Files");
             try {
                 String path_type;
                 FileItem fl;
@@ -512,7 +549,7 @@ public class FZ_Files_List extends BaseActivity {
                     String mFileSizeReadable;
                     if (listFile.isDirectory()) {
                         scanPowerPoint(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".ppt") || listFile.getAbsolutePath().contains(".pptx")) {
+                    } else if (listFile.getName().endsWith(".ppt") || listFile.getName().endsWith(".pptx")) {
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
                             if (mFileSize < 1024.0d) {
@@ -546,14 +583,14 @@ public class FZ_Files_List extends BaseActivity {
 
         public final void scanPdf(File file) {
             Exception e;
-            titleView.setText("PDF Files");
+            showTitle("PDF Files");
             try {
                 for (File listFile : file.listFiles()) {
                     String mFileSizeReadable;
                     String path_type;
                     if (listFile.isDirectory()) {
                         scanPdf(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".pdf")) {
+                    } else if (listFile.getName().endsWith(".pdf")) {
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
                             if (mFileSize < 1024.0d) {
@@ -588,14 +625,14 @@ public class FZ_Files_List extends BaseActivity {
 
         public final void scanPsd(File file) {
             Exception e;
-            titleView.setText("PSD Files");
+            showTitle("PSD Files");
             try {
                 for (File listFile : file.listFiles()) {
                     String mFileSizeReadable;
                     String path_type;
                     if (listFile.isDirectory()) {
                         scanPsd(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".psd")) {
+                    } else if (listFile.getName().endsWith(".psd")) {
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
                             if (mFileSize < 1024.0d) {
@@ -617,7 +654,7 @@ public class FZ_Files_List extends BaseActivity {
                         } else {
                             path_type = listFile.canWrite() ? "Write" : null;
                         }
-                        FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "TXT", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
+                        FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "PSD", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
                         fileItems.add(fl);
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
@@ -630,13 +667,13 @@ public class FZ_Files_List extends BaseActivity {
 
         public final void scanZipped(File file) {
             Exception e;
-            titleView.setText("Zip Files");
+            showTitle("Zip Files");
             try {
                 String mFileSizeReadable;
                 for (File listFile : file.listFiles()) {
                     if (listFile.isDirectory()) {
                         scanZipped(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".zip")) {
+                    } else if (listFile.getName().endsWith(".zip")) {
                         String path_type;
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
@@ -659,7 +696,7 @@ public class FZ_Files_List extends BaseActivity {
                         } else {
                             path_type = listFile.canWrite() ? "Write" : null;
                         }
-                        FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "APK", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
+                        FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "ZIP", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
                         fileItems.add(fl);
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
@@ -675,7 +712,7 @@ public class FZ_Files_List extends BaseActivity {
             Exception e;
             String mFileSizeReadable;
             String path_type;
-            titleView.setText("UnZip Files");
+            showTitle("UnZip Files");
             this.scanType = "unzip";
             try {
                 File[] list = file.listFiles();
@@ -709,7 +746,7 @@ public class FZ_Files_List extends BaseActivity {
                         Log.d("FileScanPos", "pos...." + position);
                         new Date(listFile.lastModified());
                         new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
-                        FileItem fl = new FileItem(listFile.getName().split("\\.", 2)[0], listFile.getPath(), mFileSizeReadable, "UnZip", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())), path_type);
+                        FileItem fl = new FileItem(position > 0 ? listFile.getName().substring(0, position) : listFile.getName(), listFile.getPath(), mFileSizeReadable, "UnZip", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())), path_type);
                         fileItems.add(fl);
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
@@ -722,13 +759,13 @@ public class FZ_Files_List extends BaseActivity {
 
         public final void scanText(File file) {
             Exception e;
-            titleView.setText("Text Files");
+            showTitle("Text Files");
             try {
                 String mFileSizeReadable;
                 for (File listFile : file.listFiles()) {
                     if (listFile.isDirectory()) {
                         scanText(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".txt")) {
+                    } else if (listFile.getName().endsWith(".txt")) {
                         String path_type;
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();
@@ -751,7 +788,7 @@ public class FZ_Files_List extends BaseActivity {
                         } else {
                             path_type = listFile.canWrite() ? "Write" : null;
                         }
-                        FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "DOC", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
+                        FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "TXT", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
                         fileItems.add(fl);
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
@@ -764,13 +801,13 @@ public class FZ_Files_List extends BaseActivity {
 
         public final void scanSpreadsheets(File file) {
             Exception e;
-            titleView.setText("Sheet Files");
+            showTitle("Sheet Files");
             try {
                 String mFileSizeReadable;
                 for (File listFile : file.listFiles()) {
                     if (listFile.isDirectory()) {
                         scanSpreadsheets(listFile);
-                    } else if (listFile.getAbsolutePath().contains(".xls") || listFile.getAbsolutePath().contains(".xlsx")) {
+                    } else if (listFile.getName().endsWith(".xls") || listFile.getName().endsWith(".xlsx")) {
                         String path_type;
                         if (listFile.isFile()) {
                             double mFileSize = listFile.length();

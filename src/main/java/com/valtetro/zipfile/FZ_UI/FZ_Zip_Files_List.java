@@ -33,6 +33,7 @@ public class FZ_Zip_Files_List extends BaseActivity {
     public ArrayList<String> entries = new ArrayList<>();
     public ZipEntriesAdapter adapter;
     public AlertDialog scanDialog;
+    public ScanZipTask scanTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,8 @@ public class FZ_Zip_Files_List extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // The list has no adapter until the scan finishes.
-        new FZ_Zip_Files_List.ScanZipTask(FZ_Zip_Files_List.this).execute(zipPath);
+        scanTask = new FZ_Zip_Files_List.ScanZipTask(FZ_Zip_Files_List.this);
+        scanTask.execute(zipPath);
 
     }
 
@@ -75,14 +77,21 @@ public class FZ_Zip_Files_List extends BaseActivity {
         @Override
         public Void doInBackground(String... strings) {
 
-            scanDialog.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isCancelled()) {
+                        scanDialog.show();
+                    }
+                }
+            });
             filePath = strings[0];
 
-            try {
+            // Names are joined to the archive path with "/". For example, "/sdcard/a.zip" and
+            // "docs/x.txt" give "/sdcard/a.zip/docs/x.txt". The archive is closed however the
+            // reading ends.
+            try (ZipInputStream zipfile = new ZipInputStream(new FileInputStream(filePath))) {
 
-                // Names are joined to the archive path with "/". For example, "/sdcard/a.zip" and
-                // "docs/x.txt" give "/sdcard/a.zip/docs/x.txt".
-                ZipInputStream zipfile = new ZipInputStream(new FileInputStream(filePath));
                 ZipEntry ze;
 
                 while ((ze = zipfile.getNextEntry()) != null) {
@@ -97,8 +106,6 @@ public class FZ_Zip_Files_List extends BaseActivity {
                         zipfile.closeEntry();
                     }
                 }
-
-                zipfile.close();
 
             } catch (Exception e) {
                 Log.e("Target File", e.toString());
@@ -122,7 +129,9 @@ public class FZ_Zip_Files_List extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // A scan still running delivers no result to this closed screen
+        scanTask.cancel(true);
+        scanDialog.dismiss();
     }
 
 }

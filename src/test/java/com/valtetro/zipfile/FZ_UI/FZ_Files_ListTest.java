@@ -2,17 +2,22 @@ package com.valtetro.zipfile.FZ_UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.valtetro.zipfile.AppTest;
 import com.valtetro.zipfile.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.util.List;
 
 public class FZ_Files_ListTest extends AppTest {
 
@@ -43,7 +48,7 @@ public class FZ_Files_ListTest extends AppTest {
 
         FZ_Files_List extracted = openCard(R.id.ap_cardview);
         assertEquals("UnZip Files", extracted.titleView.getText().toString());
-        assertEquals(sorted("a", "b"), names(extracted.fileListView, R.id.file_name));
+        assertEquals(sorted("a", "b.tar"), names(extracted.fileListView, R.id.file_name));
         assertEquals(View.GONE, extracted.zipButton.getVisibility());
     }
 
@@ -61,6 +66,8 @@ public class FZ_Files_ListTest extends AppTest {
         FZ_Files_List list = openCard(R.id.text_cardview);
 
         row(list.fileListView, "a.txt").findViewById(R.id.file_delete).performClick();
+        // Tapped while the list reloads, zip does nothing.
+        list.zipButton.performClick();
         idle();
         assertFalse(gone.exists());
         assertEquals(sorted("b.txt"), names(list.fileListView, R.id.file_name));
@@ -75,5 +82,24 @@ public class FZ_Files_ListTest extends AppTest {
         list = openCard(R.id.vedio_cardview);
         list.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theScanOnAWorkerOutlivesACancelledDialogButNotTheScreen() throws Exception {
+        write("Books/a.pdf", "x");
+        Intent intent = new Intent().putExtra("type", "pdf");
+        List<Runnable> scans = holdScans();
+        FZ_Files_List list = Robolectric.buildActivity(FZ_Files_List.class, intent).setup().get();
+        list.compressingDialog.cancel();
+        runOnWorker(scans.get(0));
+        assertEquals("PDF Files", list.titleView.getText().toString());
+        assertEquals(sorted("a.pdf"), names(list.fileListView, R.id.file_name));
+        assertFalse(list.compressingDialog.isShowing());
+
+        ActivityController<FZ_Files_List> closed = Robolectric.buildActivity(FZ_Files_List.class, intent).setup();
+        closed.pause().stop().destroy();
+        assertFalse(closed.get().compressingDialog.isShowing());
+        runOnWorker(scans.get(1));
+        assertNull(closed.get().adapter);
     }
 }

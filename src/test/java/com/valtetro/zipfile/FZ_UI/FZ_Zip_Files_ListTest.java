@@ -1,17 +1,23 @@
 package com.valtetro.zipfile.FZ_UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.valtetro.zipfile.AppTest;
 import com.valtetro.zipfile.R;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -61,5 +67,22 @@ public class FZ_Zip_Files_ListTest extends AppTest {
         assertEquals("unzip", extracted.fileType);
         assertEquals(sorted("x", "y"), names(extracted.fileListView, R.id.file_name));
         assertTrue(new File(storage, "Zip Folders/a.zip").exists());
+    }
+
+    @Test
+    public void theScanOnAWorkerOutlivesACancelledDialogButNotTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra("path", archive().getPath());
+        List<Runnable> scans = holdScans();
+        FZ_Zip_Files_List entries = Robolectric.buildActivity(FZ_Zip_Files_List.class, intent).setup().get();
+        entries.scanDialog.cancel();
+        runOnWorker(scans.get(0));
+        assertEquals(3, entries.recyclerView.getAdapter().getItemCount());
+        assertFalse(entries.scanDialog.isShowing());
+
+        ActivityController<FZ_Zip_Files_List> closed = Robolectric.buildActivity(FZ_Zip_Files_List.class, intent).setup();
+        closed.pause().stop().destroy();
+        assertFalse(closed.get().scanDialog.isShowing());
+        runOnWorker(scans.get(1));
+        assertNull(closed.get().adapter);
     }
 }

@@ -22,17 +22,17 @@ import java.util.zip.ZipFile;
 
 public class ZipTest extends AppTest {
 
-    /** Waits out the backup dialog until the "Saved file to" dialog shows. */
-    private static AlertDialog savedDialog() throws InterruptedException {
+    /** Waits out the backup dialog until the dialog with the given title shows. */
+    private static AlertDialog resultDialog(String title) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog != null && dialog.isShowing() && "Saved file to".equals(shadowOf(dialog).getTitle().toString())) {
+            if (dialog != null && dialog.isShowing() && title.equals(shadowOf(dialog).getTitle().toString())) {
                 return dialog;
             }
             Thread.sleep(100);
         }
-        throw new AssertionError("no \"Saved file to\" dialog");
+        throw new AssertionError("no \"" + title + "\" dialog");
     }
 
     @Test
@@ -45,7 +45,7 @@ public class ZipTest extends AppTest {
         ((CheckBox) row(list.fileListView, "c.txt").findViewById(R.id.file_tick)).performClick();
 
         list.zipButton.performClick();
-        AlertDialog saved = savedDialog();
+        AlertDialog saved = resultDialog("Saved file to");
 
         File[] archives = new File(storage, "Zip Folders").listFiles();
         assertEquals(1, archives.length);
@@ -71,8 +71,20 @@ public class ZipTest extends AppTest {
         FZ_Files_List list = openCard(R.id.text_cardview);
 
         list.zipButton.performClick();
-        savedDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        resultDialog("Saved file to").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(sorted("a.txt"), names(list.fileListView, R.id.file_name));
+    }
+
+    @Test
+    public void aFileGoneBeforeZippingIsReportedAsNotSaved() throws Exception {
+        File gone = write("a.txt", "first");
+        FZ_Files_List list = openCard(R.id.text_cardview);
+        ((CheckBox) row(list.fileListView, "a.txt").findViewById(R.id.file_tick)).performClick();
+        gone.delete();
+
+        list.zipButton.performClick();
+        resultDialog("Could not save file to");
+        assertEquals(0, new File(storage, "Zip Folders").listFiles().length);
     }
 }
