@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.valtetro.zipfile.AppTest;
 import com.valtetro.zipfile.R;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
