@@ -1,5 +1,6 @@
 package com.valtetro.zipfile.FZ_UI;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.BaseActivity;
 import unnamed.FileItem;
 import unnamed.FileListAdapter;
 import unnamed.IntentUtils;
@@ -38,7 +38,7 @@ import unnamed.LoadingDialog;
 import unnamed.SpinnerDrawable;
 import unnamed.ZipManager;
 
-public class FZ_Files_List extends BaseActivity {
+public class FZ_Files_List extends Activity {
     public LinearLayout noItemView;
     public RecyclerView fileListView;
     public String fileType;

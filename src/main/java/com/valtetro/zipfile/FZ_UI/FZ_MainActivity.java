@@ -1,5 +1,6 @@
 package com.valtetro.zipfile.FZ_UI;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,7 +17,6 @@ import java.io.File;
 
 import unnamed.AdHelper;
 import unnamed.AppPaths;
-import unnamed.BaseActivity;
 import unnamed.DialogBuilder;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
@@ -25,7 +25,7 @@ import unnamed.PermissionRequester;
  * Home screen that opens a file list per category. Each card stores a code from a1 to a15 in
  * selectedCategory and then calls openCategory().
  */
-public class FZ_MainActivity extends BaseActivity {
+public class FZ_MainActivity extends Activity {
 
     /**
      * Static, so the count is shared by every instance of this activity. Nothing in this class

@@ -1,5 +1,6 @@
 package com.valtetro.zipfile.FZ_UI;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -17,7 +18,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import unnamed.AdHelper;
-import unnamed.BaseActivity;
 import unnamed.StyledAlertDialog;
 import unnamed.ZipEntriesAdapter;
 
@@ -25,7 +25,7 @@ import unnamed.ZipEntriesAdapter;
  * Lists the entries of the archive whose path arrives in the "path" extra. The scan runs in
  * ScanZipTask.
  */
-public class FZ_Zip_Files_List extends BaseActivity {
+public class FZ_Zip_Files_List extends Activity {
 
     public RecyclerView recyclerView;
 

@@ -1,5 +1,6 @@
 package com.valtetro.zipfile.FZ_manager.FZ_app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,13 +15,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.BaseActivity;
-
 /**
  * Lists the entries of the folder in the "path" extra, or of external storage when there is none.
  * Tapping a folder lists that folder.
  */
-public class FZ_FolderActivity extends BaseActivity {
+public class FZ_FolderActivity extends Activity {
 
     public File folder;
     public ArrayList<String> names = new ArrayList<>();
