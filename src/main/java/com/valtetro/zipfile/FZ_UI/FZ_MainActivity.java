@@ -1,6 +1,7 @@
 package com.valtetro.zipfile.FZ_UI;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.valtetro.zipfile.FZ_manager.FZ_app.FZ_FolderActivity;
 import com.valtetro.zipfile.R;
 
@@ -17,9 +21,6 @@ import java.io.File;
 
 import unnamed.AdHelper;
 import unnamed.AppPaths;
-import unnamed.DialogBuilder;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Home screen that opens a file list per category. Each card stores a code from a1 to a15 in
@@ -43,27 +44,27 @@ public class FZ_MainActivity extends Activity {
         // The two results are added and compared with PERMISSION_GRANTED, which is 0. With grant
         // codes of 0 and denial codes of -1, only two grants sum to 0 (0 + 0). One denial gives -1
         // and two give -2.
-        if (PermissionChecker.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") +
-                PermissionChecker.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") +
+                ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                 == PackageManager.PERMISSION_GRANTED) {
             // Both permissions are already granted
         } else {
             // The request goes out directly only when no rationale is due for either permission.
             // Otherwise a dialog explains first and asks again from its OK button.
-            if (!PermissionRequester.shouldShowRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                    !PermissionRequester.shouldShowRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Request code 123 is not checked in onRequestPermissionsResult, which acts the
                 // same for any code.
-                PermissionRequester
+                ActivityCompat
                         .requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
             } else {
-                DialogBuilder.Builder alert = new DialogBuilder.Builder(this);
+                AlertDialog.Builder alert = new AlertDialog.Builder(this);
                 alert.setMessage("Write External Storage permissions are required to do the task.");
                 alert.setTitle("Please grant those permissions");
                 alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionRequester.requestPermissions(FZ_MainActivity.this, new String[]{
+                        ActivityCompat.requestPermissions(FZ_MainActivity.this, new String[]{
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     }
