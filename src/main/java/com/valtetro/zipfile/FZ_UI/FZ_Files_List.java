@@ -34,8 +34,8 @@ import java.util.Date;
 import unnamed.FileItem;
 import unnamed.FileListAdapter;
 import unnamed.IntentUtils;
-import unnamed.LoadingDialog;
 import unnamed.SpinnerDrawable;
+import unnamed.StyledAlertDialog;
 import unnamed.ZipManager;
 
 public class FZ_Files_List extends Activity {
@@ -69,7 +69,7 @@ public class FZ_Files_List extends Activity {
         this.noItemView = (LinearLayout) findViewById(R.id.no_item);
         this.zipButton = (ImageView) findViewById(R.id.zipper);
         this.rotateIcon = (ImageView) findViewById(R.id.icon1);
-        this.compressingDialog = new LoadingDialog(this, R.style.Custom);
+        this.compressingDialog = new StyledAlertDialog(this, R.style.Custom);
         this.compressingDialog.setTitle("Compressing files...");
         this.compressingDialog.setCancelable(true);
         this.fileListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
