@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import unnamed.FileItem;
 import unnamed.FileListAdapter;
@@ -61,7 +61,7 @@ public class FZ_Files_List extends Activity {
         IntentUtils.checkIntent(getIntent());
         this.titleView = (TextView) findViewById(R.id.title_list);
         this.backupDialog = new Dialog(this, android.R.style.Theme_Translucent);
-        this.backupDialog.requestWindowFeature(1);
+        this.backupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.backupDialog.setCancelable(false);
         this.backupDialog.setContentView(R.layout.backup_dialog);
         ((ProgressBar) this.backupDialog.findViewById(R.id.spin_kit)).setIndeterminateDrawable(new SpinnerDrawable());
@@ -72,7 +72,7 @@ public class FZ_Files_List extends Activity {
         this.compressingDialog = new StyledAlertDialog(this, R.style.Custom);
         this.compressingDialog.setTitle("Compressing files...");
         this.compressingDialog.setCancelable(true);
-        this.fileListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.fileListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.fileListView.setHasFixedSize(true);
         this.fileType = getIntent().getStringExtra("type");
         if (this.fileType.equals("zip") || this.fileType.equals("unzip")) {
@@ -84,17 +84,13 @@ public class FZ_Files_List extends Activity {
                 ArrayList<FileItem> fileItemList;
                 final String folderPath = Environment.getExternalStorageDirectory() + "/Zip Folders/";
                 ArrayList<String> filePathArray = new ArrayList<>();
-                ArrayList<String> fileNameArray = new ArrayList<>();
                 if (FZ_Files_List.this.adapter == null) {
                     // The list is still loading: nothing can be ticked yet
                     return;
                 }
                 fileItemList = FZ_Files_List.this.adapter.getSelectedItems();
                 for (int i = 0; i < fileItemList.size(); i++) {
-                    fileNameArray.add(fileItemList.get(i).getPath());
-                }
-                for (int i2 = 0; i2 < fileItemList.size(); i2++) {
-                    filePathArray.add(fileItemList.get(i2).getPath());
+                    filePathArray.add(fileItemList.get(i).getPath());
                 }
                 final ZipManager mZipManager = new ZipManager();
                 // Zip behind the progress dialog, shown for at least a moment, then report where the
@@ -112,7 +108,7 @@ public class FZ_Files_List extends Activity {
                                 }
                             });
                             saved = mZipManager.zip(filePathArray,
-                                    String.valueOf((System.currentTimeMillis())) + ".zip", folderPath);
+                                    String.valueOf(System.currentTimeMillis()) + ".zip", folderPath);
                             Thread.sleep(3000);
                         } catch (InterruptedException e) {
                             // the result dialog below is shown anyway
@@ -123,19 +119,19 @@ public class FZ_Files_List extends Activity {
                                     if (FZ_Files_List.this.isDestroyed()) {
                                         return;
                                     }
-                                   FZ_Files_List.this.backupDialog.dismiss();
+                                    FZ_Files_List.this.backupDialog.dismiss();
                                     AlertDialog alertbox = new AlertDialog.Builder(FZ_Files_List.this).create();
                                     alertbox.setTitle(saved ? "Saved file to" : "Could not save file to");
                                     alertbox.setMessage(folderPath);
                                     alertbox.setIcon(R.mipmap.ic_launcher);
-                                    alertbox.setButton(-1, "Open", new DialogInterface.OnClickListener() {
+                                    alertbox.setButton(DialogInterface.BUTTON_POSITIVE, "Open", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
                                             FZ_Files_List.this.pendingAction = "a2";
                                             FZ_Files_List.this.openTypeScreen();
                                         }
                                     });
-                                    alertbox.setButton(-2, "Close", new DialogInterface.OnClickListener() {
+                                    alertbox.setButton(DialogInterface.BUTTON_NEGATIVE, "Close", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface arg0, int arg1) {
                                         }
@@ -157,14 +153,14 @@ public class FZ_Files_List extends Activity {
                                 alertbox.setTitle(saved ? "Saved file to" : "Could not save file to");
                                 alertbox.setMessage(folderPath);
                                 alertbox.setIcon(R.mipmap.ic_launcher);
-                                alertbox.setButton(-1, "Open", new DialogInterface.OnClickListener() {
+                                alertbox.setButton(DialogInterface.BUTTON_POSITIVE, "Open", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         FZ_Files_List.this.pendingAction = "a2";
                                         FZ_Files_List.this.openTypeScreen();
                                     }
                                 });
-                                alertbox.setButton(-2, "Close", new DialogInterface.OnClickListener() {
+                                alertbox.setButton(DialogInterface.BUTTON_NEGATIVE, "Close", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
                                     }
@@ -225,20 +221,15 @@ public class FZ_Files_List extends Activity {
         }
     }
 
-    public void deleteFileAt(String iii) {
-        boolean deleted;
-        File file = new File(iii);
-        Log.e("FileDelete", iii.toString());
-        if (file.delete()) {
-            deleted = true;
-        } else {
-            deleted = false;
-        }
+    public void deleteFileAt(String path) {
+        File file = new File(path);
+        Log.e("FileDelete", path);
+        boolean deleted = file.delete();
         if (!deleted) {
             try {
                 deleted = file.getCanonicalFile().delete();
             } catch (IOException e) {
-            	e.printStackTrace();
+                e.printStackTrace();
             }
         }
         if (!deleted) {
@@ -261,8 +252,8 @@ public class FZ_Files_List extends Activity {
         public String scanType;
         public Context context;
 
-        public FileScanTask(Context context2) {
-            this.context = context2;
+        public FileScanTask(Context context) {
+            this.context = context;
         }
 
         @Override
@@ -334,7 +325,6 @@ public class FZ_Files_List extends Activity {
         }
 
         public final void scanApk(File file) {
-            Exception e;
             showTitle("APK Files");
             try {
                 String mFileSizeReadable;
@@ -369,14 +359,12 @@ public class FZ_Files_List extends Activity {
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         public final void scanVideos(File file) {
-            Exception e;
             showTitle("Video Files");
             try {
                 String mFileSizeReadable;
@@ -406,14 +394,12 @@ public class FZ_Files_List extends Activity {
                         } else {
                             path_type = listFile.canWrite() ? "Write" : null;
                         }
-                        new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
                         FileItem fl = new FileItem(listFile.getName(), listFile.getPath(), mFileSizeReadable, "vedio", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())).toString(), path_type);
                         fileItems.add(fl);
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -582,7 +568,6 @@ public class FZ_Files_List extends Activity {
         }
 
         public final void scanPdf(File file) {
-            Exception e;
             showTitle("PDF Files");
             try {
                 for (File listFile : file.listFiles()) {
@@ -617,14 +602,12 @@ public class FZ_Files_List extends Activity {
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         public final void scanPsd(File file) {
-            Exception e;
             showTitle("PSD Files");
             try {
                 for (File listFile : file.listFiles()) {
@@ -659,14 +642,12 @@ public class FZ_Files_List extends Activity {
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         public final void scanZipped(File file) {
-            Exception e;
             showTitle("Zip Files");
             try {
                 String mFileSizeReadable;
@@ -701,15 +682,13 @@ public class FZ_Files_List extends Activity {
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // Lists every file below the folder, shown without its extension
         public void scanUnzipped(File file) {
-            Exception e;
             String mFileSizeReadable;
             String path_type;
             showTitle("UnZip Files");
@@ -741,24 +720,19 @@ public class FZ_Files_List extends Activity {
                         } else {
                             path_type = listFile.canWrite() ? "Write" : null;
                         }
-                        listFile.getName();
                         int position = listFile.getName().lastIndexOf('.');
                         Log.d("FileScanPos", "pos...." + position);
-                        new Date(listFile.lastModified());
-                        new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
                         FileItem fl = new FileItem(position > 0 ? listFile.getName().substring(0, position) : listFile.getName(), listFile.getPath(), mFileSizeReadable, "UnZip", new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(listFile.lastModified())), path_type);
                         fileItems.add(fl);
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         public final void scanText(File file) {
-            Exception e;
             showTitle("Text Files");
             try {
                 String mFileSizeReadable;
@@ -793,14 +767,12 @@ public class FZ_Files_List extends Activity {
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         public final void scanSpreadsheets(File file) {
-            Exception e;
             showTitle("Sheet Files");
             try {
                 String mFileSizeReadable;
@@ -835,8 +807,7 @@ public class FZ_Files_List extends Activity {
                         Log.d("FileScan", listFile.getName() + "...." + listFile.getPath());
                     }
                 }
-            } catch (Exception e2) {
-                e = e2;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
