@@ -34,7 +34,7 @@ public class FZ_MainActivity extends Activity {
      */
     public static int clickCount;
     public String selectedCategory;
-    public LinearLayout folderCardView, compressedCardView, apCardView;
+    public LinearLayout folderCardView, compressedCardView, unzipCardView;
     public ImageView docCardView, pdfCardView, powerpointCardView,
             richTextCardView, imageCardView, videoCardView,
             audioCardView, psdCardView, textCardView,
@@ -190,7 +190,7 @@ public class FZ_MainActivity extends Activity {
         }
         folderCardView = (LinearLayout) findViewById(R.id.folder_cardview);
         compressedCardView = (LinearLayout) findViewById(R.id.copressed_cardview);
-        apCardView = (LinearLayout) findViewById(R.id.ap_cardview);
+        unzipCardView = (LinearLayout) findViewById(R.id.ap_cardview);
         docCardView = (ImageView) findViewById(R.id.doc_cardview);
         pdfCardView = (ImageView) findViewById(R.id.pdf_cardview);
         powerpointCardView = (ImageView) findViewById(R.id.powerpoint_cardview);
@@ -273,8 +273,8 @@ public class FZ_MainActivity extends Activity {
             }
         });
 
-        // The card in apCardView opens the unzip category ("a8").
-        apCardView.setOnClickListener(new View.OnClickListener() {
+        // The card in unzipCardView opens the unzip category ("a8").
+        unzipCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedCategory = "a8";

@@ -36,7 +36,7 @@ public class FZ_FolderActivity extends Activity {
             Collections.addAll(names, list);
             Collections.sort(names);
         }
-        ListView listView = (ListView) findViewById(R.id.folder_list);
+        ListView listView = findViewById(R.id.folder_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
